@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.rs.jxfactor.R;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 import com.rs.jxfactor.app.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -63,7 +64,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         else {
-            WebViewActivity_.intent(getApplicationContext())
+            StoreActivity_.intent(getApplicationContext())
                     .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://portal.example/profile/")
                     .extra("title", "PROFILE")

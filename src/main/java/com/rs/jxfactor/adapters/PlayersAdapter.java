@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.jxfactor.R;
-import com.rs.jxfactor.activities.WebViewActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 import com.rs.jxfactor.models.players.Players;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -129,9 +129,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
                 @Override
                 public void onClick(View view) {
                     // NEW_TASK allows starting from the row's context, which need not be an
-                    // Activity. CLEAR_TOP removes activities above an existing WebViewActivity_ in
+                    // Activity. CLEAR_TOP removes activities above an existing StoreActivity_ in
                     // the task.
-                    WebViewActivity_.intent(view.getContext())
+                    StoreActivity_.intent(view.getContext())
                             .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .extra("Link", item.getLink())
                             .extra("title", item.getName())

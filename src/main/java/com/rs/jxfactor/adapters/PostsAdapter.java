@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.rs.jxfactor.R;
-import com.rs.jxfactor.activities.WebViewActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 import com.rs.jxfactor.models.Post;
 
 import java.text.ParseException;
@@ -167,7 +167,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
 
              // Unlike player rows, no title extra is passed, so the web view starts without a
              // title.
-             view.setOnClickListener(view -> WebViewActivity_.intent(view.getContext())
+             view.setOnClickListener(view -> StoreActivity_.intent(view.getContext())
                     .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", post.getLink())
                     .start()

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rs.jxfactor.R;
 import com.rs.jxfactor.activities.BaseActivity;
-import com.rs.jxfactor.activities.WebViewActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
 public class MoreActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class MoreActivity extends BaseActivity {
                 // existing web view entry instead of piling another copy on top. Every case passes
                 // the same two extra keys, "Link" and "title", so new cases must keep those names
                 // and their casing.
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/about/")
                         .extra("title",getString(R.string.more_about_us))
@@ -29,7 +29,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvCareers:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/careers/")
                         .extra("title",getString(R.string.more_jet_x_careers))
@@ -37,7 +37,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvContactUs:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/contact/")
                         .extra("title",getString(R.string.more_contact_us))
@@ -47,7 +47,7 @@ public class MoreActivity extends BaseActivity {
             // From here on the titles are literal strings rather than string resources, so they do
             // not change with the device language.
             case R.id.tvDaily:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/daily-newsletter/")
                         .extra("title","Newsletter")
@@ -56,7 +56,7 @@ public class MoreActivity extends BaseActivity {
                 break;
             // Social links also open in the in-app web view, not in the platforms' own apps.
             case R.id.tvInsta:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://www.instagram.com/fanzone/")
                         .extra("title","Fan Zone Instagram")
@@ -64,7 +64,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvFacebook:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://www.facebook.com/fanzone")
                         .extra("title","Fan Zone Facebook")
@@ -72,7 +72,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvTwitter:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://twitter.com/fanzone")
                         .extra("title","Fan Zone Twitter")
@@ -80,7 +80,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvYoutube:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://www.youtube.com/channel/CHANNEL_ID")
                         .extra("title","Fan Zone Youtube")
@@ -88,7 +88,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvTiktok:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://www.tiktok.com/@fanzone")
                         .extra("title","Fan Zone TikTok")
@@ -96,7 +96,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvWebAccessibility:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/about/accessibility/")
                         .extra("title","Web Accessibility")
@@ -104,7 +104,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvOwnershipandFunding:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/about/ownership/")
                         .extra("title","Ownership and Funding")
@@ -112,7 +112,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvPrivacyPolicy:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/privacy-policy/")
                         .extra("title","Privacy Policy")
@@ -120,7 +120,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvDoNotSellMyPersonalInformation:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/cookie-policy-do-not-sell-my-personal-information/")
                         .extra("title","Do Not Sell My Personal Information")
@@ -128,7 +128,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvSitemapSections:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/sitemap-sections/")
                         .extra("title","Sitemap -Sections")
@@ -136,7 +136,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvTermsofUse:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/terms-of-use/")
                         .extra("title","Terms of Use")
@@ -144,7 +144,7 @@ public class MoreActivity extends BaseActivity {
                         .withAnimation(android.R.anim.fade_in,android.R.anim.fade_out);
                 break;
             case R.id.tvEthicsStandardsandCorrections:
-                WebViewActivity_.intent(getApplicationContext())
+                StoreActivity_.intent(getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link","https://fanzone.example/ethics-standards-and-corrections/")
                         .extra("title","Ethics, Standards and Corrections")

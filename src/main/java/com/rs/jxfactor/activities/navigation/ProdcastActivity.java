@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rs.jxfactor.R;
 import com.rs.jxfactor.activities.BaseActivity;
-import com.rs.jxfactor.activities.WebViewActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
 public class ProdcastActivity extends BaseActivity {
 
@@ -36,49 +36,49 @@ public class ProdcastActivity extends BaseActivity {
    void handelClicks(View v) {
       switch (v.getId()) {
          case R.id.tvBlizz:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/film/hartley-blitz/").extra("title", "Hartley's Blitz")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvChrebet:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/underdog-jets/").extra("title", "Underdog Jets with Lindqvist")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvBroadwayJets:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/broadway-jets/").extra("title", "Broadway Jets")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvOklahomaDrill:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/oklahoma-drill/").extra("title", "Oklahoma Drill")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvCool:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/cool-your-jets/").extra("title", "Cool Your Jets")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvAllPodcasts:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/").extra("title", "All Podcasts")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
             break;
 
          case R.id.tvSabo:
-            WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .extra("Link", "https://fansite.example/podcasts/moreno-radio/").extra("title", "Moreno Radio")
                     .start()
                     .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rs.jxfactor.R;
 import com.rs.jxfactor.activities.AllStoriesActivity_;
 import com.rs.jxfactor.activities.BaseActivity;
-import com.rs.jxfactor.activities.WebViewActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
 /**
  * Menu of story sections. Each row opens one fixed section page, or the full story list.
@@ -59,43 +59,43 @@ public class StoriesActivity extends BaseActivity {
             case R.id.tvSaboOnBeat:
                 // The "Link" and "title" keys are the same strings as StoreActivity_.LINK_EXTRA
                 // and TITLE_EXTRA, written here as literals.
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/riley-on-the-beat")
                         .extra("title", "Riley with the Jets").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvAllTime:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/all-time/")
                         .extra("title", "All-Time").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvColumn:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/column/")
                         .extra("title", "Column").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvFantasy:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/stories/fantasy-gaming-betting/")
                         .extra("title", "Fantasy/Gaming/Gambling").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvNews:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/news/")
                         .extra("title", "News").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvNonJets:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/non-jets/")
                         .extra("title", "Non-Jets").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvGameStories:
-                WebViewActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                StoreActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .extra("Link", "https://sportsdesk.example/stories/games/")
                         .extra("title", "Game Stories").start()
                         .withAnimation(android.R.anim.fade_in, android.R.anim.fade_out);
