@@ -1,0 +1,104 @@
+package com.rs.jxfactor;
+
+import static com.rs.jxfactor.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rs.jxfactor.activities.AllAnalyticsActivity_;
+import com.rs.jxfactor.activities.AllStoriesActivity_;
+import com.rs.jxfactor.activities.navigation.StoreActivity_;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostListsTest {
+
+    static String text(RecyclerView rv, int position, int id) {
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolling to the end: a loading row shows, the next page replaces it, a short page ends paging. */
+    static void pageOn(RecyclerView rv, int all) {
+        RecyclerView.Adapter<?> adapter = rv.getAdapter();
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(adapter.getItemViewType(start));
+            }
+        });
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor("the next page", () -> adapter.getItemCount() == all);
+        rv.scrollToPosition(all - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(1), inserted);
+        assertEquals(all, adapter.getItemCount());
+        assertEquals(0, adapter.getItemViewType(all - 1));
+    }
+
+    @Test
+    public void allStoriesShowsPagedPostsAndOpensOne() {
+        AllStoriesActivity_ home = Robolectric.buildActivity(AllStoriesActivity_.class, new Intent()).setup().get();
+        RecyclerView rv = home.findViewById(R.id.rvStories);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 30);
+
+        assertEquals("Match preview: derby day", text(rv, 0, R.id.tvTitle));
+        assertEquals("News", text(rv, 0, R.id.tvCat));
+        assertEquals("Anna Berg", text(rv, 0, R.id.tvAuthor));
+        assertEquals("10/11/2026", text(rv, 0, R.id.tvDate));
+        assertEquals("Column: fans\u2019 voices & the board\u2019s ears", text(rv, 1, R.id.tvTitle));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://news-site.example/match-preview-derby-day/", opened.getStringExtra("Link"));
+
+        pageOn(rv, 45);
+        assertEquals("Weekly traffic report: what moved the numbers", text(rv, 44, R.id.tvTitle));
+        assertEquals("Analytics", text(rv, 44, R.id.tvCat));
+    }
+
+    @Test
+    public void allAnalyticsShowsCategoryPagesWithTheirCategoryTitles() {
+        AllAnalyticsActivity_ screen = Robolectric.buildActivity(AllAnalyticsActivity_.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rvStories);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 30);
+
+        assertEquals("All Analytics", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("From raw logs to a daily report", text(rv, 1, R.id.tvTitle));
+        assertEquals("Analytics News", text(rv, 1, R.id.tvCat).trim());
+        assertEquals("Maria Lopez", text(rv, 1, R.id.tvAuthor));
+        assertEquals("09/23/2026", text(rv, 1, R.id.tvDate));
+
+        pageOn(rv, 40);
+        assertEquals("Weekly traffic report: what moved the numbers", text(rv, 39, R.id.tvTitle));
+    }
+
+    @Test
+    public void aMalformedAnalyticsBodyClosesTheScreenWithAnError() throws Exception {
+        AllAnalyticsActivity_ screen = Robolectric.buildActivity(AllAnalyticsActivity_.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rvStories);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 30);
+        screen.onResponse(new JSONObject("{\"status\":\"error\"}"));
+
+        assertTrue(screen.isFinishing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+}
