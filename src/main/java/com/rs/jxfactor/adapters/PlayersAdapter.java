@@ -114,8 +114,8 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
 
 
             // The avatar names a drawable in this package; for example "p10" becomes
-            // "@drawable/p10". getIdentifier returns 0 when no such resource exists.
-            String drawableName = "@drawable/"+item.getAvatar();
+            // "drawable/p10". getIdentifier returns 0 when no such resource exists.
+            String drawableName = "drawable/"+item.getAvatar();
             int imageId = view.getContext().getResources().getIdentifier(drawableName, null, view.getContext().getPackageName());
 
             Drawable res = view.getContext().getResources().getDrawable(imageId);
