@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,8 @@ public class PostListsTest {
 
     @Test
     public void allAnalyticsShowsCategoryPagesWithTheirCategoryTitles() {
-        AllAnalyticsActivity_ screen = Robolectric.buildActivity(AllAnalyticsActivity_.class).setup().get();
+        ActivityController<AllAnalyticsActivity_> controller = Robolectric.buildActivity(AllAnalyticsActivity_.class).setup();
+        AllAnalyticsActivity_ screen = controller.get();
         RecyclerView rv = screen.findViewById(R.id.rvStories);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 30);
 
@@ -88,6 +90,17 @@ public class PostListsTest {
         assertEquals("09/23/2026", text(rv, 1, R.id.tvDate));
 
         pageOn(rv, 40);
+        assertEquals("Weekly traffic report: what moved the numbers", text(rv, 39, R.id.tvTitle));
+
+        // Back from a post: the rows stay as they were, none repeated or dropped.
+        rv.findViewHolderForAdapterPosition(39).itemView.performClick();
+        assertEquals(StoreActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("any reload to arrive", () -> System.currentTimeMillis() > settled);
+        assertEquals(40, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(39);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Weekly traffic report: what moved the numbers", text(rv, 39, R.id.tvTitle));
     }
 

@@ -86,15 +86,6 @@ public class AllAnalyticsActivity  extends AppCompatActivity
         rvStories.setHasFixedSize(true);
         rvStories.setLayoutManager(new LinearLayoutManager(context));
         rvStories.setAdapter(adapter);
-    }
-
-
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // This runs on every resume with the current pageNo. On the first resume that is 1, set by
-        // setupTb.
         load(pageNo);
     }
 

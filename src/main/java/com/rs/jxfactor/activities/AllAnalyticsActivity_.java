@@ -42,8 +42,8 @@ public final class AllAnalyticsActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This binding runs setupTb inside onCreate, which sets pageNo, stories and adapter before
-        // onResume calls load.
+        // This binding runs setupTb inside onCreate, which sets pageNo, stories and adapter and
+        // requests the first page.
         setContentView(R.layout.activity_all_analytics);
     }
 
