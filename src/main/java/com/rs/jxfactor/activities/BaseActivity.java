@@ -81,9 +81,6 @@ public abstract class BaseActivity extends AppCompatActivity
         drawerLayout = findViewById(R.id.drawerLayout);
         toolbar = findViewById(R.id.toolbar);
         navigationView = findViewById(R.id.navigationView);
-        tvTitle = findViewById(R.id.tvTitle);
-        shareBtn = findViewById(R.id.shareBtn);
-        backwardBtn = findViewById(R.id.backwardBtn);
         setSupportActionBar(toolbar);
         if (useDrawer()) {
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,

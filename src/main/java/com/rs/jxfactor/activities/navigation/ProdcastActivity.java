@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.rs.jxfactor.R;
 import com.rs.jxfactor.activities.BaseActivity;
-import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
 public class ProdcastActivity extends BaseActivity {
 

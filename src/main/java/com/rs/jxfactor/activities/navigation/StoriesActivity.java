@@ -6,7 +6,6 @@ import android.view.View;
 import com.rs.jxfactor.R;
 import com.rs.jxfactor.activities.AllStoriesActivity_;
 import com.rs.jxfactor.activities.BaseActivity;
-import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
 /**
  * Menu of story sections. Each row opens one fixed section page, or the full story list.
