@@ -111,9 +111,9 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         var actions = FirebaseFirestore.getInstance().collection(email);
-        String time = actions.documentIds().iterator().next();
-        assertEquals(Map.of("email", email, "action", "LOG OUT", "detail", "Manual App Logout", "cookie", "jdoe|1|abc",
-                "time", time, "version", Constants.APP_VERSION, "platform", "Android"), actions.document(time).getData());
+        var logOut = actions.document(actions.documentIds().iterator().next()).getData();
+        assertEquals(Map.of("email", email, "action", "LOG OUT", "detail", "Manual App Logout", // and no cookie
+                "time", logOut.get("time"), "version", Constants.APP_VERSION, "platform", "Android"), logOut);
         assertNull(Constants.getUser(app));
         assertNull(Constants.getResultToken(app));
         assertEquals("", Constants.getUserPassword(app));
@@ -139,6 +139,12 @@ public class AccountTest {
         assertFalse(allTime.isChecked());
         allTime.performClick();
         assertEquals("1", tags().getString("all-time"));
+
+        OneSignal.deleteTag("analytics"); // the checked row, reused for a topic with no tag
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(rows.findViewHolderForAdapterPosition(0), 1);
+        assertFalse(allTime.isChecked());
+        assertTrue(tags().has("all-time"));
+        assertFalse(tags().has("analytics"));
     }
 
     private static JSONObject tags() {

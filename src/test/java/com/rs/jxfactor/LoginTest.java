@@ -3,11 +3,13 @@ package com.rs.jxfactor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rs.jxfactor.activities.*;
 import com.rs.jxfactor.app.Constants;
@@ -76,14 +78,14 @@ public class LoginTest {
 
         assertEquals("Welcome jdoe", ShadowToast.getTextOfLatestToast());
         assertEquals("jdoe@news-site.example", Constants.getUser(app).getEmail());
-        assertEquals("s3cret-pass", Constants.getUserPassword(app));
-        String cookie = Constants.getResultToken(app).getCookie();
-        assertTrue(cookie.startsWith("jdoe|"));
+        assertEquals("", Constants.getUserPassword(app));
+        assertTrue(Constants.getResultToken(app).getCookie().startsWith("jdoe|"));
         var actions = FirebaseFirestore.getInstance().collection("jdoe@news-site.example");
         boolean recorded = false;
         for (String id : actions.documentIds()) {
             var action = actions.document(id).getData();
-            recorded |= cookie.equals(action.get("cookie")) && "LOG IN".equals(action.get("action"));
+            recorded |= "LOG IN".equals(action.get("action"));
+            assertFalse(action.containsKey("cookie"));
         }
         assertTrue(recorded);
         assertOpensAllStories();
@@ -127,6 +129,13 @@ public class LoginTest {
         login.findViewById(R.id.sign_in_button).performClick();
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
                 shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        Method token = LoginActivity.class.getDeclaredMethod("updateUIGGAccount", GoogleSignInAccount.class);
+        token.setAccessible(true); // the account comes back, but the SDK gives no token for it here
+        ShadowToast.reset();
+        token.invoke(login, GoogleSignInAccount.fromAccount(new Account("bob@gmail.example", "com.google")));
+        TestSupport.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't reach the server: "));
 
         social("callGGLoginApi", "id-token", "gg-token-nobody");
         assertEquals("error", ShadowToast.getTextOfLatestToast());

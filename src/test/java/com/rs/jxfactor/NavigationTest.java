@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -76,6 +77,13 @@ public class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(stories.isFinishing());
+
+        for (Object screen : new Object[] {StoriesActivity_.class, ProdcastActivity_.class, MoreActivity_.class,
+                PlayersActivity_.class, StoreActivity_.class, PlayersWebviewActivity_.class}) {
+            Activity open = open(screen); // the home item, where the action bar hands it in, goes back
+            open.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            assertTrue(open.isFinishing());
+        }
     }
 
     /** Clicks every row of each menu screen: each opens its own page (link, title) in StoreActivity_. */

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NoConnectionError;
 import com.rs.jxfactor.activities.AllAnalyticsActivity_;
 import com.rs.jxfactor.activities.AllStoriesActivity_;
 import com.rs.jxfactor.activities.navigation.StoreActivity_;
 
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,12 +107,29 @@ public class PostListsTest {
         assertEquals("Weekly traffic report: what moved the numbers", text(rv, 39, R.id.tvTitle));
     }
 
+    /** Answers as Volley hands them in: a post with no large image, no network, a post with no date. */
     @Test
-    public void aMalformedAnalyticsBodyClosesTheScreenWithAnError() throws Exception {
+    public void analyticsShowsAPostWithoutItsLargeImageStopsOnANetworkErrorAndClosesOnAMalformedPost() throws Exception {
         AllAnalyticsActivity_ screen = Robolectric.buildActivity(AllAnalyticsActivity_.class).setup().get();
         RecyclerView rv = screen.findViewById(R.id.rvStories);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 30);
-        screen.onResponse(new JSONObject("{\"status\":\"error\"}"));
+        JSONObject post = new JSONObject("{\"id\":1,\"title\":\"Small image\",\"date\":\"2026-07-01 10:00:00\","
+                + "\"author\":{\"name\":\"Ann Lee\"},\"url\":\"https://portal.example/small/\",\"categories\":[],"
+                + "\"thumbnail_images\":{\"thumbnail\":{\"url\":\"https://portal.example/small-150x150.jpg\"}}}");
+        screen.onResponse(new JSONObject().put("posts", new JSONArray().put(post)));
+        rv.scrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("07/01/2026", text(rv, 30, R.id.tvDate));
+        assertEquals("Ann Lee", text(rv, 30, R.id.tvAuthor));
+
+        screen.onErrorResponse(new NoConnectionError(new UnknownHostException("portal.example")));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't reach the server: "));
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("any request to come back", () -> System.currentTimeMillis() > settled);
+        assertEquals(31, rv.getAdapter().getItemCount());
+
+        post.remove("date");
+        screen.onResponse(new JSONObject().put("posts", new JSONArray().put(post)));
 
         assertTrue(screen.isFinishing());
         assertEquals("error", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import com.google.firebase.firestore.*;
 import com.rs.jxfactor.activities.navigation.*;
 import com.rs.jxfactor.app.Constants;
 import com.rs.jxfactor.models.login.LoginRsm;
+import com.rs.jxfactor.models.login.User;
 import com.rs.jxfactor.network.RestClient;
 
 import java.util.stream.StreamSupport;
@@ -135,7 +136,18 @@ public class WebScreensTest {
             assertEquals("John Doe", drawer.getMenu().findItem(R.id.nav_account).getTitle().toString());
             CollectionReference log = FirebaseFirestore.getInstance().collection("jdoe@news-site.example");
             assertTrue(StreamSupport.stream(log.documentIds().spliterator(), false).map(id -> log.document(id).getData())
-                    .anyMatch(entry -> entry.get("action").equals("LOG IN") && entry.get("cookie").equals(issued)));
+                    .anyMatch(entry -> entry.get("action").equals("LOG IN") && !entry.containsKey("cookie")));
+        }
+    }
+
+    @Test
+    public void openingAPageRecordsOneRead() {
+        Constants.setUser(app, new User(7, "jdoe", "reader@news-site.example", "John Doe"));
+        CollectionReference log = FirebaseFirestore.getInstance().collection("reader@news-site.example");
+        Object[] screens = {StoreActivity_.class, ToolActivity_.class, PlayersWebviewActivity_.class};
+        for (int i = 0; i < screens.length; i++) {
+            open(screens[i], "https://portal.example/a");
+            assertEquals(i + 1, StreamSupport.stream(log.documentIds().spliterator(), false).count());
         }
     }
 

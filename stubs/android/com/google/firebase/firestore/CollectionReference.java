@@ -3,6 +3,7 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 public class CollectionReference {
 
@@ -17,7 +18,12 @@ public class CollectionReference {
         return document;
     }
 
-    /** The ids of the documents written so far, in order. */
+    /** A new document under an id made here, as Firestore makes one. */
+    public DocumentReference document() {
+        return document(UUID.randomUUID().toString());
+    }
+
+    /** The ids of the documents written so far, sorted. */
     public synchronized Iterable<String> documentIds() {
         return new TreeMap<>(documents).keySet();
     }

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rs.jxfactor.adapters.PostsAdapter;
 import com.rs.jxfactor.models.Post;
+import com.rs.jxfactor.network.RestClient;
 import com.rs.jxfactor.network.volley.APIRequester;
 import com.rs.jxfactor.network.volley.MySingleton;
 
@@ -132,8 +133,8 @@ public class AllAnalyticsActivity  extends AppCompatActivity
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On a network error, the same page is requested again.
-        load(pageNo);
+        // On a network error, the error shows and no page is requested until the screen opens again.
+        RestClient.showErrorMsg(getApplicationContext(), error);
 
     }
 

@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity{
                     if (rsm.getStatus().equals("ok")) {
                         loadingDialog.dismiss();
                         Toasty.success(getApplicationContext(), getString(R.string.sign_in_welcome) + rsm.getUser().getUsername(), Toast.LENGTH_LONG).show();
-                        Constants.setUserPassword(getApplicationContext(), password);
+                        Constants.setUserPassword(getApplicationContext(), "");
                         Constants.setUser(getApplicationContext(), rsm.getUser());
                         Constants.setResultToken(getApplicationContext(), rsm);
                         Constants.storeUserAction(getApplicationContext(), "LOG IN", "Manual App Login");
@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity{
 
                     @Override
                     public void onError(FacebookException exception) {
-
+                        RestClient.showErrorMsg(getApplicationContext(), exception);
                     }
                 });
         setupGGLogin();
@@ -328,6 +328,7 @@ public class LoginActivity extends AppCompatActivity{
 
                 } catch (IOException | GoogleAuthException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> RestClient.showErrorMsg(getApplicationContext(), e));
                 }
                 return accessToken;
             }

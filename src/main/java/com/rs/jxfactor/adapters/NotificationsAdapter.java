@@ -67,15 +67,21 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         private void setDataOnViews(Notification s, int position) {
             tvName.setText(s.getName());
+            // A recycled row starts unchecked, without the listener of the topic it showed before.
+            switchBX.setOnCheckedChangeListener(null);
+            switchBX.setChecked(false);
             // The tag lookup answers asynchronously, so checking the switch is posted to the UI
-            // thread. The lookup only ever checks the switch; it never unchecks it.
+            // thread, and only while the row still shows this topic.
             OneSignal.getTags(tags -> {
                 if (tags != null) {
                     Iterator<String> keys = tags.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
                         if (key.equals(s.getSlug())) {
-                            notificationsActivity.runOnUiThread(() -> switchBX.setChecked(true));
+                            notificationsActivity.runOnUiThread(() -> {
+                                if (getAdapterPosition() == position)
+                                    switchBX.setChecked(true);
+                            });
                         }
                     }
                 }

@@ -105,19 +105,18 @@ public class Constants {
         final String userEmail = getUser (context).getEmail ();
 
 
-        // One document per action, keyed by its timestamp, in a collection per user
+        // One document per action, under an id that Firestore makes, in a collection per user
         Map<String, Object> user = new HashMap<>();
 
         user.put("email", userEmail);
         user.put("action", actionName);
-        if(getResultToken (context) != null && getResultToken (context).getCookie () != null)         user.put("cookie", getResultToken (context).getCookie ());
         user.put("detail", actionDetail);
         user.put("time", timeStamp);
         user.put("version", APP_VERSION);
         user.put("platform", "Android");
 
 
-        db.collection(userEmail).document(timeStamp)
+        db.collection(userEmail).document()
               .set(user)
               .addOnSuccessListener(new OnSuccessListener<Void>() {
                   @Override

@@ -26,15 +26,16 @@ public class Post {
     private String link;
 
 
-    public Post(JSONObject post) {
+    public Post(JSONObject post) throws JSONException {
         try {
             id = String.valueOf (post.getInt ("id"));
             type = "post";
             title = new Title ();
             title.setRendered (post.getString ("title"));
             better_featured_image = new Image ();
-            better_featured_image.setSource_url (
-                  post.getJSONObject("thumbnail_images").getJSONObject ("1536x1536").getString ("url"));
+            JSONObject sizes = post.optJSONObject ("thumbnail_images");
+            if (sizes != null && sizes.has ("1536x1536"))
+                better_featured_image.setSource_url (sizes.getJSONObject ("1536x1536").getString ("url"));
             date = post.getString ("date").replace (" ", "T");
             author = post.getJSONObject ("author").getString ("name");
             link = post.getString ("url");
@@ -43,6 +44,7 @@ public class Post {
             }
         } catch (JSONException e) {
             e.printStackTrace ();
+            throw e;
         }
 
     }

@@ -224,7 +224,6 @@ public final class FilmActivity_
       }
     }
     afterViews();
-    afterViews();
   }
 
   @Override

@@ -255,7 +255,6 @@ public final class InfoActivity_
       }
     }
     afterViews();
-    afterViews();
   }
 
   @Override

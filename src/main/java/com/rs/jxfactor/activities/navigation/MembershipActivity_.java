@@ -110,7 +110,6 @@ public final class MembershipActivity_
     // click listeners.
     wvLink = hasViews.internalFindViewById(R.id.wvLink);
     afterViews();
-    afterViews();
   }
 
   @Override

@@ -185,6 +185,6 @@ public class MoreActivity extends BaseActivity {
     }
 
     void onOptionItemClicked() {
-        onOptionItemClicked();
+        onBackPressed();
     }
 }

@@ -295,7 +295,6 @@ public final class MoreActivity_
             });
         }
         afterViews();
-        afterViews();
     }
 
     /**

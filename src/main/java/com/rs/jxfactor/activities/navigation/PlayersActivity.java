@@ -96,7 +96,7 @@ public class PlayersActivity extends BaseActivity {
     }
 
     void onOptionItemClicked() {
-        onOptionItemClicked();
+        onBackPressed();
     }
 
     @Override

@@ -121,7 +121,6 @@ public final class PlayersActivity_
         tabSubs = ((TabLayout) hasViews.internalFindViewById(R.id.tabSubs));
         vpSubs = ((ViewPager) hasViews.internalFindViewById(R.id.vpSubs));
         afterViews();
-        afterViews();
     }
 
     /**

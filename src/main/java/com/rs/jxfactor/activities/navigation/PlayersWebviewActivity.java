@@ -73,7 +73,7 @@ public class PlayersWebviewActivity extends BaseActivity {
    }
 
    void onOptionItemClicked() {
-      onOptionItemClicked();
+      onBackPressed();
    }
 
    private void loadLink() {

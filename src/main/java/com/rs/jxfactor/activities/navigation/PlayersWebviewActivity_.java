@@ -104,7 +104,6 @@ public final class PlayersWebviewActivity_
         backwardBtn = ((ImageButton) hasViews.internalFindViewById(R.id.backwardBtn));
         wvLink = ((WebView) hasViews.internalFindViewById(R.id.wvLink));
         afterViews();
-        afterViews();
     }
 
     @Override

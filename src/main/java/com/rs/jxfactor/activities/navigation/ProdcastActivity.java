@@ -29,7 +29,7 @@ public class ProdcastActivity extends BaseActivity {
    }
 
    void onOptionItemClicked() {
-      onOptionItemClicked();
+      onBackPressed();
    }
 
    void handelClicks(View v) {

@@ -193,7 +193,6 @@ public final class ProdcastActivity_
             );
         }
         afterViews();
-        afterViews();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     void onOptionItemClicked() {
-        onOptionItemClicked();
+        onBackPressed();
     }
 
 

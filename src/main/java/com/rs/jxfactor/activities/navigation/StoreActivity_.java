@@ -119,7 +119,6 @@ public final class StoreActivity_
         backwardBtn = hasViews.internalFindViewById(R.id.backwardBtn);
         wvLink = hasViews.internalFindViewById(R.id.wvLink);
         afterViews();
-        afterViews();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class StoriesActivity extends BaseActivity {
     }
 
     void onOptionItemClicked() {
-        onOptionItemClicked();
+        onBackPressed();
     }
 
     protected void afterViews() {

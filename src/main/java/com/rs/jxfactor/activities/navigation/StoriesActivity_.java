@@ -223,7 +223,6 @@ public final class StoriesActivity_
             );
         }
         afterViews();
-        afterViews();
     }
 
     @Override

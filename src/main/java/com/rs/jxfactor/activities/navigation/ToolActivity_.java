@@ -112,7 +112,6 @@ public final class ToolActivity_
         backwardBtn = hasViews.internalFindViewById(R.id.backwardBtn);
         wvLink = hasViews.internalFindViewById(R.id.wvLink);
         afterViews();
-        afterViews();
     }
 
     @Override
