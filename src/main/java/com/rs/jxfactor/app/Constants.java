@@ -98,26 +98,26 @@ public class Constants {
             return;
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        TimeZone toronto = Calendar.getInstance().getTimeZone();
+        TimeZone timeZone = Calendar.getInstance().getTimeZone();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        simpleDateFormat.setTimeZone (toronto);
+        simpleDateFormat.setTimeZone (timeZone);
         final String timeStamp = simpleDateFormat.format(new Date());
         final String userEmail = getUser (context).getEmail ();
 
 
         // One document per action, under an id that Firestore makes, in a collection per user
-        Map<String, Object> user = new HashMap<>();
+        Map<String, Object> userAction = new HashMap<>();
 
-        user.put("email", userEmail);
-        user.put("action", actionName);
-        user.put("detail", actionDetail);
-        user.put("time", timeStamp);
-        user.put("version", APP_VERSION);
-        user.put("platform", "Android");
+        userAction.put("email", userEmail);
+        userAction.put("action", actionName);
+        userAction.put("detail", actionDetail);
+        userAction.put("time", timeStamp);
+        userAction.put("version", APP_VERSION);
+        userAction.put("platform", "Android");
 
 
         db.collection(userEmail).document()
-              .set(user)
+              .set(userAction)
               .addOnSuccessListener(new OnSuccessListener<Void>() {
                   @Override
                   public void onSuccess(Void aVoid) {
