@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rs.jxfactor.adapters.PostsAdapter;
+import com.rs.jxfactor.app.Constants;
 import com.rs.jxfactor.models.Post;
 import com.rs.jxfactor.network.RestClient;
 import com.rs.jxfactor.network.volley.APIRequester;
@@ -91,7 +92,8 @@ public class AllAnalyticsActivity  extends AppCompatActivity
     }
 
     private void load(int pageNumber) {
-        String url = "https://portal.example/api/get_category_posts?id=1380&count=30&page=" + pageNumber;
+        String url = "https://portal.example/api/get_category_posts?id=1380&count=" + Constants.COUNTPERPAGE
+                + "&page=" + pageNumber;
         APIRequester jsonObjectRequest = new APIRequester(
                 url, null, this, this);
 
@@ -106,9 +108,9 @@ public class AllAnalyticsActivity  extends AppCompatActivity
         try {
             JSONArray jsonArray = response.getJSONArray("posts");
 
-            // The page size matches count=30 in the URL. A page of 30 means more may follow; a
+            // The page size matches count in the URL. A full page means more may follow; a
             // page of 12 means it is the last.
-            if (jsonArray.length() < 30)
+            if (jsonArray.length() < Constants.COUNTPERPAGE)
                 allowLoadMore = false;
 
             // On later pages the last item is the "load" placeholder from loadMore, and it is

@@ -134,8 +134,8 @@ public class LoginActivity extends AppCompatActivity{
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         Map<String, RequestBody> records = new HashMap<>();
-        records.put("username", MultipartHelper.createPartFromString(String.valueOf(username)));
-        records.put("password", MultipartHelper.createPartFromString(String.valueOf(password)));
+        records.put("username", MultipartHelper.createPartFromString(username));
+        records.put("password", MultipartHelper.createPartFromString(password));
 
         RestClient.getInstance().getServices().login(username, password).enqueue(new Callback<LoginRsm>() {
             @Override
@@ -246,7 +246,7 @@ public class LoginActivity extends AppCompatActivity{
                         loadingDialog.dismiss();
                         Toasty.success(getApplicationContext(), getString(R.string.sign_in_welcome) + rsm.getUser_login(), Toast.LENGTH_LONG).show();
                         Constants.setUser(getApplicationContext(), new User(rsm.getWp_user_id(), rsm.getUser_login(), rsm.getUser_login(), rsm.getUser_login()));
-                        Constants.setUserPassword(getApplicationContext(), "_social_login_");
+                        Constants.setUserPassword(getApplicationContext(), Constants.SOCIAL_LOGIN_MARK);
                         Constants.setResultToken(getApplicationContext(), new LoginRsm(rsm.getCookie(), "wordpress_logged_in_3739f0512a4d402f2babe55ef91157dd"));
                         Constants.setUserImage(getApplicationContext(), "https://graph.facebook.com/me/picture?type=normal&method=GET" +
                                 "&access_token=" + token);
@@ -365,7 +365,7 @@ public class LoginActivity extends AppCompatActivity{
                         Toasty.success(getApplicationContext(), getString(R.string.sign_in_welcome) + rsm.getUser().getDisplay_name(), Toast.LENGTH_LONG).show();
 
                         Constants.setUser(getApplicationContext(), new User(rsm.getUser().getID(), rsm.getUser().getDisplay_name(), rsm.getUser().getDisplay_name(), rsm.getUser().getDisplay_name()));
-                        Constants.setUserPassword(getApplicationContext(), "_social_login_");
+                        Constants.setUserPassword(getApplicationContext(), Constants.SOCIAL_LOGIN_MARK);
                         Constants.setResultToken(getApplicationContext(), new LoginRsm(rsm.getCookie(), "wordpress_logged_in_3739f0512a4d402f2babe55ef91157dd"));
                         Constants.setUserImage(getApplicationContext(), rsm.getUser().getPicture());
 
