@@ -144,11 +144,11 @@ public class PlayersWebviewActivity extends BaseActivity {
       CookieManager cookieManager = CookieManager.getInstance();
       String cookies = cookieManager.getCookie(siteName);
       if (cookies != null) {
-         String[] temp = cookies.split(";");
-         for (String ar1 : temp) {
-            if (ar1.contains(cookieName)) {
-               String[] temp1 = ar1.split("=");
-               CookieValue = temp1[1];
+         String[] pairs = cookies.split(";");
+         for (String pair : pairs) {
+            if (pair.contains(cookieName)) {
+               String[] nameAndValue = pair.split("=");
+               CookieValue = nameAndValue[1];
                break;
             }
          }

@@ -108,11 +108,11 @@ public class StoreActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(siteName);
         if (cookies != null) {
-            String[] temp = cookies.split(";");
-            for (String ar1 : temp) {
-                if (ar1.contains(CookieName)) {
-                    String[] temp1 = ar1.split("=");
-                    CookieValue = temp1[1];
+            String[] pairs = cookies.split(";");
+            for (String pair : pairs) {
+                if (pair.contains(CookieName)) {
+                    String[] nameAndValue = pair.split("=");
+                    CookieValue = nameAndValue[1];
                     break;
                 }
             }

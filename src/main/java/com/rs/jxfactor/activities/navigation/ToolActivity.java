@@ -117,11 +117,11 @@ public class ToolActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(siteName);
         if (cookies != null) {
-            String[] temp = cookies.split(";");
-            for (String ar1 : temp) {
-                if (ar1.contains(cookieName)) {
-                    String[] temp1 = ar1.split("=");
-                    cookieValue = temp1[1];
+            String[] pairs = cookies.split(";");
+            for (String pair : pairs) {
+                if (pair.contains(cookieName)) {
+                    String[] nameAndValue = pair.split("=");
+                    cookieValue = nameAndValue[1];
                     break;
                 }
             }
@@ -208,8 +208,7 @@ public class ToolActivity extends BaseActivity {
         i.setAction(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_TEXT, wvLink.getUrl());
         i.setType("text/plain");
-        Intent shareIntent = Intent.createChooser(i, null);
-        startActivity(shareIntent);
+        startActivity(Intent.createChooser(i, null));
     }
 
     @Override
